@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's Command: its name.
+package org.bukkit.command;
+
+public class Command{
+	String name;
+
+	public Command(String name){
+		this.name = name;
+	}
+	public String getName(){
+		return name;
+	}
+}
