@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import com.sun.net.httpserver.HttpServer;
 import org.bukkit.Server;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,5 +46,24 @@ public class SimpleMuteTest{
 				run("/sm lst", "/mute Bob", "/sm tag &cMy_Tag:_", "/sm", "stop"));
 		assertEquals("\u00A7c==> \u00A79playername\n\u00A7c==> \u00A79Bob\n[to Bob] \u00A7cMy Tag: You have been muted\n",
 				run("/sm list", "Bob: hi"));
+	}
+
+	@Test
+	public void updateCheckBroadcastsOnlyNewerVersion() throws Exception{
+		String[] version = {"3"};
+		HttpServer http = HttpServer.create(new InetSocketAddress(8989), 0);
+		http.createContext("/mc/SimpleMute/version.ver", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(version[0].getBytes());
+			exchange.close();
+		});
+		http.start();
+		try {
+			assertEquals("There is a new version of SimpleMute available! Download it at BukkitDev.\n", run());
+			version[0] = "2";
+			assertEquals("", run());
+		} finally {
+			http.stop(0);
+		}
 	}
 }
