@@ -70,9 +70,7 @@ public class SimpleMute extends JavaPlugin implements Listener{
 				}else return false;
 			}else if (argl==2){
 				if (args[0].equals("mute") || args[0].equals("m")){
-					// Muting the same name twice adds a duplicate entry, and one unmute removes
-					// only the first copy.
-					playersMuted.add(args[1]);
+					if (!playersMuted.contains(args[1])) playersMuted.add(args[1]);
 					// The name is stored even if the player is offline; only the notification
 					// needs an online target.
 					Player target = getServer().getPlayer(args[1]);
@@ -105,7 +103,7 @@ public class SimpleMute extends JavaPlugin implements Listener{
 			// Any other argument count does nothing but still returns true, so no usage message is
 			// shown.
 			if (argl==1){
-				playersMuted.add(args[0]);
+				if (!playersMuted.contains(args[0])) playersMuted.add(args[0]);
 				Player target = getServer().getPlayer(args[0]);
 				if (target != null) target.sendMessage(chat_tag + mutetext.replace("<player>", args[0]));
 				sender.sendMessage("You muted "+args[0]);
@@ -131,8 +129,7 @@ public class SimpleMute extends JavaPlugin implements Listener{
 		// Names are matched case-sensitively against the stored list, so a mute typed with
 		// different casing will not block chat.
 		if (playersMuted.contains(event.getPlayer().getName())){
-			// The mute text is sent without replacing <player>, unlike the command paths.
-			event.getPlayer().sendMessage(chat_tag + mutetext);
+			event.getPlayer().sendMessage(chat_tag + mutetext.replace("<player>", event.getPlayer().getName()));
 			event.setCancelled(true);
 		}
 	}

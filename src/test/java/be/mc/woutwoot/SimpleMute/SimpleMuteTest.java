@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import com.sun.net.httpserver.HttpServer;
 import org.bukkit.Server;
 import org.junit.Rule;
@@ -32,11 +33,12 @@ public class SimpleMuteTest{
 
 	@Test
 	public void muteBlocksChatUntilUnmute() throws Exception{
-		String muted = "[to Bob] [SimpleMute]: You have been muted\n", mute = muted + "You muted Bob\n";
+		Files.writeString(folder.getRoot().toPath().resolve("config.yml"), "mutetext: <player> is muted");
+		String muted = "[to Bob] [SimpleMute]: Bob is muted\n", mute = muted + "You muted Bob\n";
 		String unmute = "[to Bob] [SimpleMute]: You have been unmuted\nYou unmuted Bob\n";
-		assertEquals("<Bob> hi\n" + mute + muted + unmute + "<Bob> b\n" + mute + muted + unmute + "<Bob> d\n" + mute + unmute,
-				run("Bob: hi", "/mute Bob", "Bob: a", "/unmute Bob", "Bob: b",
-						"/sm m Bob", "Bob: c", "/sm um Bob", "Bob: d", "/sm mute Bob", "/sm unmute Bob"));
+		assertEquals("<Bob> hi\n" + mute + mute + muted + unmute + "<Bob> b\n" + mute + mute + muted + unmute + "<Bob> d\n" + unmute,
+				run("Bob: hi", "/mute Bob", "/mute Bob", "Bob: a", "/unmute Bob", "Bob: b",
+						"/sm mute Bob", "/sm m Bob", "Bob: c", "/sm um Bob", "Bob: d", "/sm unmute Bob"));
 	}
 
 	@Test
