@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -160,19 +161,21 @@ public class SimpleMute extends JavaPlugin implements Listener{
         try {
             log.info("Started update check.");
             updateURL = new URL("http://updates.example:8989/mc/SimpleMute/version.ver");
-            BufferedReader in = new BufferedReader(new InputStreamReader(updateURL.openStream()));
-            // The first line of the response must be a plain integer; any parse or network failure
-            // falls into the warning below.
-            version = Integer.parseInt(in.readLine());
-            
-            if (version>versionNumber){
-            	Bukkit.broadcast("There is a new version of SimpleMute available! Download it at BukkitDev.","bukkit.broadcast.admin");
-            	log.info("There is a new version of SimpleMute available! Download it at BukkitDev.");
-            }else{
-            	log.info("No updates available.");
+            URLConnection connection = updateURL.openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))){
+                // The first line of the response must be a plain integer; any parse or network failure
+                // falls into the warning below.
+                version = Integer.parseInt(in.readLine());
+                
+                if (version>versionNumber){
+                	Bukkit.broadcast("There is a new version of SimpleMute available! Download it at BukkitDev.","bukkit.broadcast.admin");
+                	log.info("There is a new version of SimpleMute available! Download it at BukkitDev.");
+                }else{
+                	log.info("No updates available.");
+                }
             }
-            
-            in.close();
         } catch (Exception e) {
             log.warning("Unable to check for updates.");
         }
