@@ -99,11 +99,10 @@ public class SimpleMute extends JavaPlugin implements Listener{
 		}
 		
 		if (command.getName().equalsIgnoreCase("mute")){
-			int argl = args.length;
 		
 			// Any other argument count does nothing but still returns true, so no usage message is
 			// shown.
-			if (argl==1){
+			if (args.length==1){
 				if (!playersMuted.contains(args[0])) playersMuted.add(args[0]);
 				Player target = getServer().getPlayer(args[0]);
 				if (target != null) target.sendMessage(chat_tag + mutetext.replace("<player>", args[0]));
@@ -112,9 +111,8 @@ public class SimpleMute extends JavaPlugin implements Listener{
 			return true;
 		}
 		if (command.getName().equalsIgnoreCase("unmute")){
-			int argl = args.length;
 		
-			if (argl==1){
+			if (args.length==1){
 				playersMuted.remove(args[0]);
 				Player target = getServer().getPlayer(args[0]);
 				if (target != null) target.sendMessage(chat_tag + unmutetext.replace("<player>", args[0]));
